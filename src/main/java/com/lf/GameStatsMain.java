@@ -4,8 +4,8 @@ import com.lf.soap.connection.InsertGameLog;
 import com.lf.soap.connection.Player;
 import com.lf.soap.connection.StatsParam;
 import com.lf.soap.connection.Team;
-import com.sun.org.apache.xml.internal.serialize.OutputFormat;
-import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
+import org.apache.xml.serialize.OutputFormat;
+import org.apache.xml.serialize.XMLSerializer;
 
 import java.io.File;
 import java.io.FileInputStream;
