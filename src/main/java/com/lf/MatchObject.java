@@ -271,7 +271,7 @@ public class MatchObject {
 					OutputFormat of = new OutputFormat(this.doc);
 					of.setEncoding("iso-8859-1");
 					
-					PrintWriter pw = new PrintWriter(new FileOutputStream(filename));
+					PrintWriter pw = new PrintWriter(filename, "iso-8859-1");
 					XMLSerializer ser = new XMLSerializer(pw, of);
 					
 					ser.asDOMSerializer();

@@ -39,15 +39,15 @@ public class XMLLoad extends Dialog {
 	}
 	
 	public Object open() {
-		String fileName = chooseFile(null);
+		String fileName = chooseFile(resources.getString("Load_match_XML_file"), null);
 		if (fileName == null)
 			return null;
 		return readMatch(new File(fileName));
 	}
 	
-	protected String chooseFile(String filterPath) {
+	protected String chooseFile(String title, String filterPath) {
 		FileDialog fileDialog = new FileDialog(getParent(), SWT.OPEN);
-		fileDialog.setText(resources.getString("Load_match_XML_file"));
+		fileDialog.setText(title);
 		fileDialog.setFilterExtensions(new String[] {"*.xml"});
 		fileDialog.setFilterNames(new String[] {resources.getString("Game_data_xml")});
 		if (filterPath != null)

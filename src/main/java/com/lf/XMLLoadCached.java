@@ -22,7 +22,7 @@ public class XMLLoadCached extends XMLLoad {
 	}
 	
 	public Object open() {
-		String fileName = chooseFile(new File("cache").getAbsolutePath());
+		String fileName = chooseFile(resources.getString("Load_stored_match_in_progress"), new File("cache").getAbsolutePath());
 		if (fileName == null)
 			return null;
 		return readCachedMatch(new File(fileName));
