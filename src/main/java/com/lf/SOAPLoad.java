@@ -131,7 +131,7 @@ public class SOAPLoad extends Dialog {
 		try {
 			Properties appSettings = new Properties();
 			appSettings.load(new FileInputStream("settings/AppSettings.properties"));
-			sm = new SoapMatch(new URL(appSettings.getProperty("wsdl", "")), new QName("http://soap.example/schema/test", "SoapMatch"));
+			sm = new SoapMatch(new URL(appSettings.getProperty("wsdl", "")), new QName("http://www.nbsoftware.com/schema/test", "SoapMatch"));
 		} catch (Exception e1) {
 		} 
 		final Label DownloadSOAPListLabel = new Label(shell, SWT.NONE);

@@ -13,7 +13,7 @@ import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -116,6 +116,7 @@ abstract class GuiTestBase {
 	}
 
 	void click(Table table, int row, int column, int button) {
+		spin(100); // lets new columns get their size
 		Rectangle r = table.getItem(row).getBounds(column);
 		Event e = new Event();
 		e.x = r.x + r.width / 2;
@@ -124,10 +125,16 @@ abstract class GuiTestBase {
 		table.notifyListeners(SWT.MouseDown, e);
 	}
 
-	static void select(Menu menu, String text) {
-		for (MenuItem item : menu.getItems())
-			if (item.getText().equals(text))
-				item.notifyListeners(SWT.Selection, new Event());
+	static Button button(Control parent, String text) {
+		for (Button b : find(parent, Button.class))
+			if (b.getText().matches(text))
+				return b;
+		return null;
+	}
+
+	/** The game clock button, which shows the time as minutes:seconds */
+	Button clock() {
+		return button(main.shell, "\\d+:\\d+");
 	}
 
 	static MenuItem menuItem(Shell shell, String text) {

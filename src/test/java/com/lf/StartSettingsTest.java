@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.MenuItem;
@@ -34,9 +33,7 @@ public class StartSettingsTest extends GuiTestBase {
 		dialogActions.add(dialog -> {
 			find(dialog, Spinner.class).get(2).setSelection(12);
 			find(dialog, Combo.class).get(0).select(1);
-			for (Button b : find(dialog, Button.class))
-				if (b.getText().equals("Save Settings"))
-					b.notifyListeners(SWT.MouseDown, new Event());
+			button(dialog, "Save Settings").notifyListeners(SWT.MouseDown, new Event());
 		});
 		menuItem(main.shell, "Program Settings").notifyListeners(SWT.Selection, new Event());
 	}

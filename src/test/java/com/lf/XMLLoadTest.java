@@ -2,11 +2,9 @@ package com.lf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Table;
 import org.junit.Test;
 
@@ -29,7 +27,7 @@ public class XMLLoadTest extends GuiTestBase {
 		assertEquals("Warsaw Eagles", main.team1Name.getText());
 		assertEquals("Cracow Bears", main.team2Name.getText());
 		assertEquals(600, main.presentTime);
-		assertTrue(find(main.shell, Button.class).stream().anyMatch(b -> b.getText().equals("10:0")));
+		assertEquals("10:0", clock().getText());
 	}
 
 	@Test
