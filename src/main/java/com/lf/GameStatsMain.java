@@ -935,6 +935,7 @@ public class GameStatsMain
 					TableItem tItem = new TableItem(table[team_idx], SWT.NONE);
 					
 					matchData.tabToPlayerStats[i][j] = new PlayerStats((Player)(((Team)(matchData.teams.getTeam().get(i))).getSquad().getPlayer().get(j)));
+					tItem.setData(matchData.tabToPlayerStats[i][j]); // CheckboxTableViewer.getCheckedElements counts only checked items that hold data
 					matchData.tabPlayerPlayTimes[i][j] = 0;				
 					
 					if (j < playerActiveQ)
@@ -1244,7 +1245,8 @@ public class GameStatsMain
 			}
 			saveDialog.setFileName(filename);
 			
-			saveDialog.open();
+			if (saveDialog.open() == null)
+				return false;
 			String name = saveDialog.getFileName();
 			
 			if(name.equals(""))

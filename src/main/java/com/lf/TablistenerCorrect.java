@@ -374,6 +374,7 @@ class TablistenerCorrect implements Listener {
         							    } //else player time
                                     	} catch (NumberFormatException ex) {
 											item.setText(column, OldValue);
+											text.dispose(); // the message takes the focus: no further FocusOut from this editor
 											MessageDialog
 													.openInformation(
 															new Shell(),

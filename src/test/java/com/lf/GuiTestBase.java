@@ -1,19 +1,22 @@
 package com.lf;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -106,6 +109,13 @@ abstract class GuiTestBase {
 		while (System.currentTimeMillis() < end)
 			if (!display.readAndDispatch())
 				sleep(5);
+	}
+
+	/** Runs the event loop until the condition holds, ten seconds at most */
+	void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+			spin(100);
+		assertTrue(condition.getAsBoolean());
 	}
 
 	static void sleep(long millis) {

@@ -13,7 +13,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.xml.ws.Endpoint;
 
@@ -57,12 +56,6 @@ public class SoapJobsTest extends GuiTestBase {
 		});
 		menuItem(main.shell, "Download match data from Internet").notifyListeners(SWT.Selection, new Event());
 		return seen;
-	}
-
-	void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			spin(100);
-		assertTrue(condition.getAsBoolean());
 	}
 
 	static int value(PlayerResult player, String stat) {
