@@ -9,6 +9,7 @@ import java.nio.file.Files;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.Table;
@@ -78,21 +79,23 @@ public class MatchJobsTest extends GuiTestBase {
 		assertEquals(0, (int) main.matchData.quarters[0][0]);
 	}
 
+	static void choose(Menu menu, String text) {
+		for (MenuItem item : menu.getItems())
+			if (item.getText().equals(text))
+				item.notifyListeners(SWT.Selection, new Event());
+	}
+
 	@Test
 	public void teamColumnMenuAddsAndTakesAway() {
 		loadExample();
 		click(main.table[1], 2, 1, 1);
 		MenuItem[] plusMinus = main.table[1].getMenu().getItems();
-		for (MenuItem item : plusMinus[0].getMenu().getItems())
-			if (item.getText().equals("+ 3pt field goals made"))
-				item.notifyListeners(SWT.Selection, new Event());
+		choose(plusMinus[0].getMenu(), "+ 3pt field goals made");
 		assertEquals("3", cell(1, 2, main.pts));
 		assertEquals("1", cell(1, 2, main.fg3_a));
 		assertEquals("3", main.team2PtsSum.getText());
 		click(main.table[1], 2, 1, 1);
-		for (MenuItem item : plusMinus[1].getMenu().getItems())
-			if (item.getText().equals("- 3pt field goals made"))
-				item.notifyListeners(SWT.Selection, new Event());
+		choose(plusMinus[1].getMenu(), "- 3pt field goals made");
 		assertEquals("0", cell(1, 2, main.fg3));
 		assertEquals("0", main.team2PtsSum.getText());
 	}
@@ -131,9 +134,7 @@ public class MatchJobsTest extends GuiTestBase {
 	public void substitutionSwapsPlayers() {
 		loadExample();
 		click(main.table[0], 2, 0, 1);
-		for (MenuItem item : main.table[0].getMenu().getItems())
-			if (item.getText().equals("Michał Zieliński"))
-				item.notifyListeners(SWT.Selection, new Event());
+		choose(main.table[0].getMenu(), "Michał Zieliński");
 		assertFalse(main.table[0].getItem(2).getChecked());
 		assertTrue(main.table[0].getItem(6).getChecked());
 	}
