@@ -5,7 +5,8 @@
  * published as service SoapMatch, port SoapMatchSoap, at the wsdl address of
  * settings/AppSettings.properties. Its league is the folder stubs/data, read with JAXB:
  * matches.xml holds the matches to play, match-<s_id>.xml each match's info. It keeps and
- * prints the game logs and results it receives; a final result (finished=1) takes the match
+ * prints the game logs and results it receives, and keeps the SOAP action each game log came
+ * with; a final result (finished=1) takes the match
  * off the list. Compiled with the tests, outside the program's jar.
  */
 package league;
@@ -35,12 +36,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.annotation.Resource;
 import javax.jws.WebService;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
 import javax.xml.bind.JAXBContext;
 import javax.xml.ws.Endpoint;
 import javax.xml.ws.Holder;
+import javax.xml.ws.WebServiceContext;
+import javax.xml.ws.handler.MessageContext;
 
 @WebService(endpointInterface = "com.lf.soap.connection.SoapMatchSoap", serviceName = "SoapMatch", portName = "SoapMatchSoap",
             targetNamespace = "http://www.nbsoftware.com/schema/test")
@@ -49,6 +53,9 @@ public class LeagueServer implements SoapMatchSoap {
     private final ArrayOfMatch matches;
     private final Map<Integer, GetMatchInfoResponse> matchInfos = new HashMap<Integer, GetMatchInfoResponse>();
     public final List<InsertGameLog> gameLogs = new ArrayList<InsertGameLog>();
+    public final List<String> gameLogActions = new ArrayList<String>();
+    @Resource
+    private WebServiceContext context;
     public final List<SetMatchResult> results = new ArrayList<SetMatchResult>();
 
     public LeagueServer(File dataDir) throws JAXBException {
@@ -85,6 +92,7 @@ public class LeagueServer implements SoapMatchSoap {
 
     public synchronized void insertGameLog(InsertGameLog gameLog) {
         gameLogs.add(gameLog);
+        gameLogActions.add(String.valueOf(((Map<?, ?>) context.getMessageContext().get(MessageContext.HTTP_REQUEST_HEADERS)).get("SOAPAction")));
         String player = "tsq_id " + gameLog.getTsqId();
         String stat = "stat_id " + gameLog.getStatId();
         GetMatchInfoResponse info = matchInfos.get(gameLog.getSId());

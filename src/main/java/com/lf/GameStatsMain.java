@@ -9,9 +9,9 @@ import org.apache.xml.serialize.XMLSerializer;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
@@ -90,7 +90,7 @@ public class GameStatsMain
 	int foulLimit = 5;
 	int autosave = 1;
 	int font_pkt = 11;
-	String lang;
+	String lang = "English";
 	
 	int playMode = 0;
 	int presentQuarter = 0;
@@ -333,6 +333,8 @@ public class GameStatsMain
 											titleQLabels[j].setBounds(titleQLabels[j-1].getBounds().x + 60,6,50,13);
 											titleQLabels[j].setText(resources.getString("Overtime"));
 											homeQLabels[j].setBounds(homeQLabels[j-1].getBounds().x + 60,25,50,13);
+											titleQLabels[j].setVisible(true);
+											homeQLabels[j].setVisible(true);
 										}
 										homeQLabels[j].setText(String.valueOf(matchData.quarters[i][j]));
 										homeSum += matchData.quarters[i][j];
@@ -343,7 +345,10 @@ public class GameStatsMain
 										if (awayQLabels[j] == null)
 											awayQLabels[j] = new Label(ClockComposite,SWT.NONE);
 										if(j >= countQuarters)
+										{
 											awayQLabels[j].setBounds(homeQLabels[j-1].getBounds().x + 60,44,50,13);
+											awayQLabels[j].setVisible(true);
+										}
 										awayQLabels[j].setText(String.valueOf(matchData.quarters[i][j]));
 										awaySum += matchData.quarters[i][j];
 									}
@@ -408,6 +413,7 @@ public class GameStatsMain
 				    il.save("cache/obrazek.jpg", SWT.IMAGE_JPEG);
 				    
 					gc.dispose();
+					image.dispose();
 					/* E N D    P A I N T I N G */
 					
 					/* S T A R T    P R I N T I N G */
@@ -432,7 +438,7 @@ public class GameStatsMain
 						{
 							GC gc2 = new GC(printer);
 				
-							Image printerImage = new Image(printer, new FileInputStream("cache/obrazek.jpg"));
+							Image printerImage = new Image(printer, "cache/obrazek.jpg");
 							gc2.drawImage(printerImage, 0, 0, printerImage.getImageData().width, printerImage.getImageData().height, -trim.x, -trim.y, scaleFactor * printerImage.getImageData().width, scaleFactor * printerImage.getImageData().height);
 				
 							printerImage.dispose();
@@ -985,12 +991,12 @@ public class GameStatsMain
 					tablistenerscorrect[team_idx] = new TablistenerCorrect(this, team_idx);
 				}
 				table[team_idx].addListener(SWT.MouseDown, tablisteners[team_idx]);
+				final CheckboxTableViewer ctv = new CheckboxTableViewer(table[team_idx]);
 				table[team_idx].addListener(SWT.Selection, new Listener()
 				{
 					public void handleEvent(Event event)
 					{
 						int selected = table[team_idx].indexOf((TableItem)event.item);
-						CheckboxTableViewer ctv = new CheckboxTableViewer(table[team_idx]);
 						if(ctv.getCheckedElements().length > playerActiveQ)
 						{
 							table[team_idx].getItem(selected).setChecked(false);
@@ -999,7 +1005,7 @@ public class GameStatsMain
 						else if (fouls > 0 && Integer.parseInt(table[team_idx].getItem(selected).getText(fouls)) >= foulLimit)
 						{
 							table[team_idx].getItem(selected).setChecked(false);
-							MessageDialog.openInformation(new Shell(), resources.getString("Foul_limit_exceeded"), resources.getString("You_can_t_put_this_player_on_the_floor"));
+							MessageDialog.openInformation(shell, resources.getString("Foul_limit_exceeded"), resources.getString("You_can_t_put_this_player_on_the_floor"));
 						}
 						else if(!table[team_idx].getItem(selected).getChecked())
 						{
@@ -1016,10 +1022,16 @@ public class GameStatsMain
 			presentQuarter = 1;
 			if(titleQLabels == null)
 				titleQLabels = new Label[2 * countQuarters];
+			else if(titleQLabels.length < 2 * countQuarters)
+				titleQLabels = Arrays.copyOf(titleQLabels, 2 * countQuarters);
 			if(homeQLabels == null)
 				homeQLabels = new Label[2 * countQuarters];
+			else if(homeQLabels.length < 2 * countQuarters)
+				homeQLabels = Arrays.copyOf(homeQLabels, 2 * countQuarters);
 			if(awayQLabels == null)
 				awayQLabels = new Label[2 * countQuarters];
+			else if(awayQLabels.length < 2 * countQuarters)
+				awayQLabels = Arrays.copyOf(awayQLabels, 2 * countQuarters);
 			
 			for(int i = 0; i < 2 * countQuarters; i++)
 			{
@@ -1061,6 +1073,12 @@ public class GameStatsMain
 					titleQLabels[i].setVisible(false);
 					homeQLabels[i].setVisible(false);
 					awayQLabels[i].setVisible(false);
+				}
+				else
+				{
+					titleQLabels[i].setVisible(true);
+					homeQLabels[i].setVisible(true);
+					awayQLabels[i].setVisible(true);
 				}
 			}
 			if(playMode == 2)
@@ -1259,10 +1277,11 @@ public class GameStatsMain
 			OutputFormat of = new OutputFormat(doc);
 			try
 			{
-				PrintWriter pw = new PrintWriter (new FileOutputStream(file));
+				PrintWriter pw = new PrintWriter (file, of.getEncoding());
 				XMLSerializer ser = new XMLSerializer(pw, of);
 		        ser.asDOMSerializer();
 		        ser.serialize(doc);
+		        pw.close();
 		        
 		        filename = new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append("/cache/").append(matchData.details.getSId()).append(".").toString();
 		        
@@ -1282,7 +1301,11 @@ public class GameStatsMain
 		else if (playMode == 2)
 		{
 			matchData.toXML(0,presentTime, presentQuarter);
-			matchData.toSOAP(1);
+			if (!matchData.toSOAP(1))
+			{
+				MessageDialog.openInformation(shell, resources.getString("Save_Data_to_SOAP"), resources.getString("Server_connection_failed_Check_your_WSDL_file_settings"));
+				return false;
+			}
 		    MessageDialog.openInformation(shell, resources.getString("Game_finished"), resources.getString("Stats_has_beed_sent_to_the_server,_start_new_game_or_close_program."));
 		}
 		SaveBtn.setVisible(false);
@@ -1292,9 +1315,9 @@ public class GameStatsMain
 	protected void loadSettings()
 	{
 		Properties appSettings = new Properties();
-		try
+		try (FileInputStream settingsIn = new FileInputStream("settings/AppSettings.properties"))
 		{
-			appSettings.load(new FileInputStream("settings/AppSettings.properties"));
+			appSettings.load(settingsIn);
 			wsdlAddress = appSettings.getProperty("wsdl", "http://localhost/framework/l_dir/galk/SoapMatch?wsdl");
 			playerActiveQ = Integer.parseInt(appSettings.getProperty("playersq", "5"));
 			countQuarters = Integer.parseInt(appSettings.getProperty("quartersq", "4"));
@@ -1305,6 +1328,9 @@ public class GameStatsMain
 			lang = appSettings.getProperty("lang", "English");
 			font_pkt = Integer.parseInt(appSettings.getProperty("font", "11"));
 		}
-		catch (Exception e){}
+		catch (Exception e)
+		{
+			e.printStackTrace(); // the values not read stay as they were
+		}
 	}
 }

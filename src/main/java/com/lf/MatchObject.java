@@ -24,6 +24,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 import javax.xml.namespace.QName;
@@ -255,8 +256,8 @@ public class MatchObject {
 					File sourceStats = new File(filename);
 					if (sourceStats.exists()) {
 						File destinationStats = new File(filename_dest);
-						FileReader sourceStatsIn = new FileReader(sourceStats);
-						FileWriter sourceStatsOut = new FileWriter(destinationStats);
+						FileReader sourceStatsIn = new FileReader(sourceStats, StandardCharsets.ISO_8859_1);
+						FileWriter sourceStatsOut = new FileWriter(destinationStats, StandardCharsets.ISO_8859_1);
 						
 						int counter;
 						
@@ -276,6 +277,7 @@ public class MatchObject {
 					
 					ser.asDOMSerializer();
 					ser.serialize(this.doc);
+					pw.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -290,7 +292,7 @@ public class MatchObject {
 		}
 	}
 	
-	public void toSOAP(int s_finished) {
+	public boolean toSOAP(int s_finished) {
 		// players stats for teams
 		ArrayOfTeamResult aotr = new ArrayOfTeamResult();
 		
@@ -344,16 +346,18 @@ public class MatchObject {
 		}
 		
 		
-		try {
+		try (FileInputStream settingsIn = new FileInputStream("settings/AppSettings.properties")) {
 			Properties appSettings = new Properties();
 			
-			appSettings.load(new FileInputStream("settings/AppSettings.properties"));
+			appSettings.load(settingsIn);
 		
 			SoapMatch sm =new SoapMatch(new URL(appSettings.getProperty("wsdl", "")), new QName("http://www.nbsoftware.com/schema/test","SoapMatch"));
 			sm.getSoapMatchSoap().setMatchResult(this.details, aotr, this.statsParams, s_finished);
+			return true;
 		}
 		catch(Exception exc) {
-			return;
+			exc.printStackTrace();
+			return false;
 		}
 	}
 }

@@ -128,9 +128,9 @@ public class SOAPLoad extends Dialog {
 		shell = new Shell(getParent(), SWT.TITLE | SWT.BORDER | SWT.APPLICATION_MODAL | SWT.CLOSE | SWT.WRAP);
 		shell.setSize(765, 475);
 		shell.setText(resources.getString("Download_match_data_from_Internet"));
-		try {
+		try (FileInputStream settingsIn = new FileInputStream("settings/AppSettings.properties")) {
 			Properties appSettings = new Properties();
-			appSettings.load(new FileInputStream("settings/AppSettings.properties"));
+			appSettings.load(settingsIn);
 			sm = new SoapMatch(new URL(appSettings.getProperty("wsdl", "")), new QName("http://www.nbsoftware.com/schema/test", "SoapMatch"));
 		} catch (Exception e1) {
 		} 
@@ -156,6 +156,14 @@ public class SOAPLoad extends Dialog {
 					DownloadSOAPListLabel.setText(resources.getString("Downloaded_data_looks_like_be_damaged_Check_your_season_settings_in_league_admin_panel"));
 					DownloadSOAPListLabel.pack();
 					SquadManipulationLabel.setVisible(false);
+					for (Table squadTable : teamTable){ // the squads of a game selected before are not to be accepted
+						if (squadTable != null){
+							squadTable.setVisible(false);
+						}
+					}
+					if (btnAcceptSquads != null){
+						btnAcceptSquads.setVisible(false);
+					}
 					return;
 				}
 				DownloadSOAPListLabel.setText(resources.getString("Game_details_has_been_downloaded"));
@@ -173,7 +181,13 @@ public class SOAPLoad extends Dialog {
 					final int team_idx = t_idx;
 					if (teamTable[t_idx]==null){
 						teamTable[t_idx] = new Table(shell, SWT.CHECK | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
-						teamTable[t_idx].setFont(new Font(shell.getDisplay(), tableFontData));
+						final Font tableFont = new Font(shell.getDisplay(), tableFontData);
+						teamTable[t_idx].setFont(tableFont);
+						teamTable[t_idx].addListener(SWT.Dispose, new Listener(){
+							public void handleEvent(Event event) {
+								tableFont.dispose();
+							}
+						});
 						if (t_idx>0){
 							teamTable[t_idx].setBounds(teamTable[t_idx-1].getBounds().x + teamTable[t_idx-1].getBounds().width + 10, GameList.getBounds().y + GameList.getBounds().height + 5, 373, 250);
 						}else{
@@ -191,6 +205,7 @@ public class SOAPLoad extends Dialog {
 						teamTable[t_idx].getColumn(2).setText(resources.getString("Player_Surname"));
 						teamTable[t_idx].getColumn(2).setWidth(100);
 					}
+					teamTable[t_idx].setVisible(true);
 					if (teamTable[t_idx].getItems().length>0){
 						while (teamTable[t_idx].getItems().length>0){
 							teamTable[t_idx].remove(0);
@@ -210,6 +225,9 @@ public class SOAPLoad extends Dialog {
 					editor.grabHorizontal = true;
 					
 					/*Column Editing*/
+					for (Listener previous : teamTable[team_idx].getListeners(SWT.MouseDown)){ // one editing listener, whichever game was selected before
+						teamTable[team_idx].removeListener(SWT.MouseDown, previous);
+					}
 					teamTable[team_idx].addListener(SWT.MouseDown, new Listener(){
 						@Override
 						public void handleEvent(Event event) {
@@ -292,6 +310,7 @@ public class SOAPLoad extends Dialog {
 					});
 				}
 				
+				btnAcceptSquads.setVisible(true);
 				if (teamTable.length>0)
 					btnAcceptSquads.setBounds(20, teamTable[0].getBounds().y + teamTable[0].getBounds().height + 10, 100, 30);
 				else 

@@ -6,6 +6,7 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.ResourceBundle;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
@@ -85,17 +86,21 @@ public class SettingsDlg extends Dialog {
 		comboLang.setBounds(130, 45, 137, 18);
 		comboLang.add("English", 0);
 		comboLang.add("Polski", 1);
+		comboLang.select(0); // the defaults stand where the settings file gives no value
 		
 		final Spinner spinnerPlayersQ;
 		spinnerPlayersQ = new Spinner(shell, SWT.BORDER);
+		spinnerPlayersQ.setSelection(5);
 		spinnerPlayersQ.setBounds(130, 75, 41, 17);
 		
 		final Spinner spinnerQuartersQ;
 		spinnerQuartersQ = new Spinner(shell, SWT.BORDER);
+		spinnerQuartersQ.setSelection(4);
 		spinnerQuartersQ.setBounds(130, 105, 41, 17);
 		
 		final Spinner spinnerTime;
 		spinnerTime = new Spinner(shell, SWT.BORDER);
+		spinnerTime.setSelection(10);
 		spinnerTime.setBounds(130, 135, 41, 17);
 		
 		Label label_4_1 = new Label(shell, SWT.NONE);
@@ -114,6 +119,7 @@ public class SettingsDlg extends Dialog {
 		spinnerFoulLImit.setSelection(5);
 		spinnerFoulLImit.setBounds(130, 185, 41, 17);
 		final Button buttonAutosave = new Button(shell, SWT.CHECK);
+		buttonAutosave.setSelection(true);
 		buttonAutosave.setBounds(130, 213, 19, 16);
 		
 		Label label_font = new Label(shell, SWT.NONE);
@@ -125,9 +131,10 @@ public class SettingsDlg extends Dialog {
 		comboFont.add("9", 0);
 		comboFont.add("10", 1);
 		comboFont.add("11", 2);
+		comboFont.select(1);
 		
-		try{
-			appSettings.load(new FileInputStream("settings/AppSettings.properties"));
+		try(FileInputStream settingsIn = new FileInputStream("settings/AppSettings.properties")){
+			appSettings.load(settingsIn);
 			
 			textWsdl.setText(appSettings.getProperty("wsdl","http://localhost/framework/l_dir/galk/SoapMatch?wsdl"));
 			
@@ -171,10 +178,12 @@ public class SettingsDlg extends Dialog {
 				appSettings.setProperty("lang", comboLang.getItem(comboLang.getSelectionIndex()));
 				appSettings.setProperty("font", comboFont.getItem(comboFont.getSelectionIndex()));
 				
-				appSettings.store(new FileOutputStream("settings/AppSettings.properties"),""); 
+				try(FileOutputStream settingsOut = new FileOutputStream("settings/AppSettings.properties")){
+					appSettings.store(settingsOut,"");
+				}
 				shell.close();
 				}catch(Exception ex){
-
+					MessageDialog.openInformation(shell, resources.getString("Save_Settings"), resources.getString("Settings_not_saved"));
 				}
 			}
 		});

@@ -16,13 +16,13 @@ public class StatsSender extends Thread {
 	
 	public StatsSender(GameStatsMain s_creator,int ss_id){
 		creator= s_creator;
-		try{
+		try(FileInputStream settingsIn = new FileInputStream("settings/AppSettings.properties")){
 			Properties appSettings = new Properties();
-			appSettings.load(new FileInputStream("settings/AppSettings.properties"));
+			appSettings.load(settingsIn);
 			
 			sm = new SoapMatch(new URL( appSettings.getProperty("wsdl","") ), new QName("http://www.nbsoftware.com/schema/test", "SoapMatch"));
 		}catch(Exception sm_ex){
-			
+			sm_ex.printStackTrace(); // no client: the game logs wait in gameLogs
 		}
 		s_id=ss_id;
 	}
@@ -31,13 +31,13 @@ public class StatsSender extends Thread {
 	public void run(){
 		while( !creator.shell.isDisposed() && creator.isMatchPlay==1 && creator.playMode==2 && creator.matchData.details.getSId()==s_id ){
 			i++;
-				// send pending logs newest first; on failure drop the rest
+				// send pending logs newest first; on failure keep the rest for the next round
 				while(creator.gameLogs.size()>0){
 					try{
 						sm.getSoapMatchSoap().insertGameLog(creator.gameLogs.get(creator.gameLogs.size()-1));
 						creator.gameLogs.remove(creator.gameLogs.size()-1);
 					}catch(Exception e){
-						creator.gameLogs.clear();
+						e.printStackTrace();
 						break;
 					}
 				}

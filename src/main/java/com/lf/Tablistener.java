@@ -13,7 +13,6 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TableItem;
 
 class Tablistener implements Listener{
@@ -105,7 +104,9 @@ public void handleEvent(Event event){
      
       if (i==0){ //building the substitution menu for the player
         if (rect.contains(pt)){
-          this.subst_menu = new Menu(this.creator.shell, SWT.POP_UP);
+          for (MenuItem old_item : this.subst_menu.getItems()){ //the menu is built anew for this player
+            old_item.dispose();
+          }
           
           if (item.getChecked()){
             for (int player_idx = 0; player_idx<this.creator.matchData.teams.getTeam().get(tab_id).getSquad().getPlayer().size(); player_idx++){
@@ -204,7 +205,7 @@ public void handleEvent(Event event){
 
 public void changeRecord(TableItem item, int i, Integer value, int button, int index){
   if ((!item.getChecked()) && (i != this.creator.fouls)){
-    MessageDialog.openInformation(new Shell(), "Player inactive", "Selected player is not on the floor. Activate him first.");
+    MessageDialog.openInformation(this.creator.shell, "Player inactive", "Selected player is not on the floor. Activate him first.");
   }
   else{
     try{
@@ -222,7 +223,7 @@ public void changeRecord(TableItem item, int i, Integer value, int button, int i
         }
         this.creator.matchData.quarters[this.tab_id][this.creator.presentQuarter-1]++;
       }
-      else if (button == 3) { //right mouse button
+      else if ((button == 3) && (Integer.parseInt(item.getText(i)) > 0)) { //right mouse button, points left to take
         if (this.tab_id == 0) {
           this.creator.homeQLabels[this.creator.presentQuarter-1].
               setText(""+(Integer.parseInt(this.creator.homeQLabels[this.creator.presentQuarter-1].getText())-1));
@@ -240,7 +241,7 @@ public void changeRecord(TableItem item, int i, Integer value, int button, int i
       if (value >= this.creator.foulLimit) {
           item.setChecked(false);
           item.setBackground(this.creator.shell.getDisplay().getSystemColor(SWT.COLOR_RED));
-          MessageDialog.openInformation(new Shell(), "Foul limit exceeded", "Player has exceeded foul limit.");
+          MessageDialog.openInformation(this.creator.shell, "Foul limit exceeded", "Player has exceeded foul limit.");
           if (value > this.creator.foulLimit)
             value = value - 1;
       }

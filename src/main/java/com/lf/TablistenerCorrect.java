@@ -7,7 +7,6 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 
@@ -22,10 +21,6 @@ class TablistenerCorrect implements Listener {
 
 		public void handleEvent(final Event event) {
 			// Identify the clicked cell
-			final TableEditor editor = new TableEditor(creator.table[tab_id]);
-			editor.horizontalAlignment = SWT.LEFT;
-			editor.grabHorizontal = true;
-
 			Rectangle clientArea = creator.table[tab_id].getClientArea();
 			Point pt = new Point(event.x, event.y);
 			int index = creator.table[tab_id].getTopIndex();
@@ -38,6 +33,9 @@ class TablistenerCorrect implements Listener {
 						final int column = i;
 						final int row = index;
 						final String OldValue = item.getText(column);
+						final TableEditor editor = new TableEditor(creator.table[tab_id]);
+						editor.horizontalAlignment = SWT.LEFT;
+						editor.grabHorizontal = true;
 						final Text text = new Text(creator.table[tab_id], SWT.NONE);
 						Listener textListener = new Listener() {
 							public void handleEvent(final Event e) {
@@ -377,11 +375,12 @@ class TablistenerCorrect implements Listener {
 											text.dispose(); // the message takes the focus: no further FocusOut from this editor
 											MessageDialog
 													.openInformation(
-															new Shell(),
+															creator.shell,
 															"Value has to be numeric",
 															"You can't change valu if it isn't integer.");
 										}
 										text.dispose();
+										editor.dispose();
 									break;
 								default:
 									break;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.eclipse.swt.SWT;
@@ -75,6 +76,26 @@ public class MatchJobsTest extends GuiTestBase {
 		assertEquals("0", cell(0, 0, main.pts));
 		assertEquals("0", cell(0, 0, main.fg2));
 		assertEquals("0", cell(0, 0, main.fg2_a));
+		assertEquals("0", main.team1PtsSum.getText());
+		assertEquals(0, (int) main.matchData.quarters[0][0]);
+	}
+
+	@Test
+	public void pointsColumnStopsAtZero() throws Exception {
+		// a league without free throws made: pts is recorded by hand
+		File match = File.createTempFile("match", ".xml");
+		match.deleteOnExit();
+		String example = new String(Files.readAllBytes(new File("example/match.xml").toPath()), StandardCharsets.UTF_8);
+		Files.write(match.toPath(), example.replaceAll("<statparam [^>]*short=\"ft1m\"/>", "").getBytes(StandardCharsets.UTF_8));
+		startProgram();
+		main.matchData = XMLLoad.readMatch(match);
+		main.setTables();
+		click(main.table[0], 0, main.pts, 1);
+		assertEquals("1", main.team1PtsSum.getText());
+		click(main.table[0], 0, main.pts, 3);
+		click(main.table[0], 0, main.pts, 3);
+		assertEquals("0", cell(0, 0, main.pts));
+		assertEquals("0", main.homeQLabels[0].getText());
 		assertEquals("0", main.team1PtsSum.getText());
 		assertEquals(0, (int) main.matchData.quarters[0][0]);
 	}

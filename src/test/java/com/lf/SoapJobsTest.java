@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lf.soap.connection.Match;
 import com.lf.soap.connection.Player;
 import com.lf.soap.connection.PlayerResult;
 import com.lf.soap.connection.SetMatchResult;
@@ -101,6 +102,14 @@ public class SoapJobsTest extends GuiTestBase {
 		startProgram();
 		download();
 		click(main.table[0], 0, main.fg2, 1);
+		// the server goes away once a sender is made: the game log waits for a later round
+		StatsSender sender = new StatsSender(main, main.matchData.details.getSId());
+		endpoint.stop();
+		Thread round = new Thread(sender);
+		round.start();
+		waitFor(() -> round.getState() == Thread.State.TIMED_WAITING);
+		assertEquals(1, main.gameLogs.size());
+		startServer();
 		// the sender started by setTables made its first round already; a second round sends what was recorded
 		new Thread(new StatsSender(main, main.matchData.details.getSId())).start();
 		waitFor(() -> {
@@ -113,6 +122,7 @@ public class SoapJobsTest extends GuiTestBase {
 		assertEquals(2, server.gameLogs.get(0).getStatId());
 		assertEquals(201, server.gameLogs.get(0).getSId());
 		assertEquals(600, server.gameLogs.get(0).getTimeValue());
+		assertEquals("[\"http://www.nbsoftware.com/schema/test/insertGameLog\"]", server.gameLogActions.get(0));
 	}
 
 	@Test
@@ -125,6 +135,10 @@ public class SoapJobsTest extends GuiTestBase {
 		main.presentTime = 1;
 		clock().notifyListeners(SWT.Selection, new Event());
 		waitFor(() -> button(main.shell, "Save Data to SOAP") != null);
+		endpoint.stop();
+		button(main.shell, "Save Data to SOAP").notifyListeners(SWT.Selection, new Event());
+		assertTrue(button(main.shell, "Save Data to SOAP").getVisible()); // not sent: to be saved again
+		startServer();
 		button(main.shell, "Save Data to SOAP").notifyListeners(SWT.Selection, new Event());
 
 		SetMatchResult result = server.results.get(server.results.size() - 1);
@@ -136,6 +150,31 @@ public class SoapJobsTest extends GuiTestBase {
 		assertEquals(3, (int) result.getTeams().getTeam().get(1).getQuarters().getQuarter().get(0));
 		assertEquals(1, server.getMatchList().getMatch().size());
 		assertEquals(202, server.getMatchList().getMatch().get(0).getSId());
-		assertEquals("[Is the game finished?, Game finished, Game finished]", closedDialogs.toString());
+		assertEquals("[Is the game finished?, Game finished, Save Data to SOAP, Game finished]", closedDialogs.toString());
+	}
+
+	@Test
+	public void damagedMatchDataHidesSquads() throws Exception {
+		startServer();
+		Match unknown = new Match(); // the stand-in has no teams for it
+		unknown.setSId(299);
+		server.getMatchList().getMatch().add(unknown);
+		startProgram();
+		List<String> seen = new ArrayList<String>();
+		dialogActions.add(dialog -> {
+			org.eclipse.swt.widgets.List games = find(dialog, org.eclipse.swt.widgets.List.class).get(0);
+			games.select(0);
+			games.notifyListeners(SWT.Selection, new Event());
+			games.select(2);
+			games.notifyListeners(SWT.Selection, new Event());
+			seen.add(find(dialog, Label.class).get(0).getText());
+			for (Table squad : find(dialog, Table.class))
+				seen.add(String.valueOf(squad.getVisible()));
+			seen.add(String.valueOf(button(dialog, "Accept Squads").getVisible()));
+			dialog.close();
+		});
+		menuItem(main.shell, "Download match data from Internet").notifyListeners(SWT.Selection, new Event());
+		assertEquals("[Downloaded data looks damaged. Check your season settings in the league admin panel., false, false, false]", seen.toString());
+		assertNull(main.matchData);
 	}
 }

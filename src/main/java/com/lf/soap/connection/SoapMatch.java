@@ -28,8 +28,8 @@ import javax.xml.ws.WebServiceClient;
             
             String wsdl="";
             Properties appSettings = new Properties();
-            try {
-				appSettings.load(new FileInputStream("settings/AppSettings.properties"));
+            try (FileInputStream settingsIn = new FileInputStream("settings/AppSettings.properties")) {
+				appSettings.load(settingsIn);
 			} catch (Exception e) {
 				// a missing or unreadable settings file leaves the address empty
 			}

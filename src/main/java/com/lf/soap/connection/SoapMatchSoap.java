@@ -70,7 +70,7 @@ public interface SoapMatchSoap {
      * 
      * @param gameLog
      */
-    @WebMethod(action = "http://www.nbsoftware.com/schema/test/getMatchList")
+    @WebMethod(action = "http://www.nbsoftware.com/schema/test/insertGameLog")
     @SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
     public void insertGameLog(
         @WebParam(name = "insertGameLog", targetNamespace = "http://www.nbsoftware.com/schema/test", partName = "insertGameLog")
