@@ -204,6 +204,65 @@ public class SOAPLoad extends Dialog {
 						new TableColumn(teamTable[t_idx], SWT.NONE);
 						teamTable[t_idx].getColumn(2).setText(resources.getString("Player_Surname"));
 						teamTable[t_idx].getColumn(2).setWidth(100);
+						final TableEditor editor = new TableEditor(teamTable[team_idx]);
+						editor.horizontalAlignment = SWT.LEFT;
+						editor.grabHorizontal = true;
+					
+						/*Column Editing*/
+						teamTable[team_idx].addListener(SWT.MouseDown, new Listener(){
+							@Override
+							public void handleEvent(Event event) {
+								Rectangle clientArea = teamTable[team_idx].getClientArea();
+								Point pt = new Point(event.x, event.y);
+								int index = teamTable[team_idx].getTopIndex();
+								while (index < teamTable[team_idx].getItemCount()) {
+									boolean visible = false;
+									final TableItem item = teamTable[team_idx].getItem(index);
+									final int selected_index = index;
+									for (int i = 0; i < teamTable[team_idx].getColumnCount(); i++) {
+										Rectangle rect = item.getBounds(i);
+										if (rect.contains(pt)){
+											final int column = i;
+											/*Text Editor Start*/
+											/*Only for first column*/
+											if (i==0){
+												final String OldValue = item.getText(column); /*for digits*/
+												final Text text = new Text(teamTable[team_idx], SWT.NONE);
+												Listener textListener = new Listener() {
+													public void handleEvent(final Event e) {
+														switch (e.type) {
+														case SWT.FocusOut:
+															try { /*Check some Number Exception*/
+																item.setText(column, text.getText());
+																TableRowToPlayer.get(team_idx).get(selected_index).setJersey(new Integer(item.getText(column)));
+															}catch (NumberFormatException ex){
+																item.setText(column, OldValue);
+															}
+															text.dispose();
+															break;
+														}
+													}
+												};
+												text.addListener(SWT.FocusOut, textListener);
+												text.addListener(SWT.Traverse, textListener);
+												editor.setEditor(text, item, i);
+												text.setText(item.getText(i));
+												text.selectAll();
+												text.setFocus();
+												return;
+											}
+											/*Text Editor End*/
+										}
+										if (!visible && rect.intersects(clientArea)) {
+											visible = true;
+										}
+									}
+									if (!visible)
+										return;
+									index++;
+								}
+							}
+						});
 					}
 					teamTable[t_idx].setVisible(true);
 					if (teamTable[t_idx].getItems().length>0){
@@ -220,68 +279,6 @@ public class SOAPLoad extends Dialog {
 						tItem.setText(2, teamsArray.value.getTeam().get(team_idx).getSquad().getPlayer().get(i).getSurname());
 						TableRowToPlayer.get(team_idx).put(i, teamsArray.value.getTeam().get(team_idx).getSquad().getPlayer().get(i));
 					}
-					final TableEditor editor = new TableEditor(teamTable[team_idx]);
-					editor.horizontalAlignment = SWT.LEFT;
-					editor.grabHorizontal = true;
-					
-					/*Column Editing*/
-					for (Listener previous : teamTable[team_idx].getListeners(SWT.MouseDown)){ // one editing listener, whichever game was selected before
-						teamTable[team_idx].removeListener(SWT.MouseDown, previous);
-					}
-					teamTable[team_idx].addListener(SWT.MouseDown, new Listener(){
-						@Override
-						public void handleEvent(Event event) {
-							Rectangle clientArea = teamTable[team_idx].getClientArea();
-							Point pt = new Point(event.x, event.y);
-							int index = teamTable[team_idx].getTopIndex();
-							while (index < teamTable[team_idx].getItemCount()) {
-								boolean visible = false;
-								final TableItem item = teamTable[team_idx].getItem(index);
-								final int selected_index = index;
-								for (int i = 0; i < teamTable[team_idx].getColumnCount(); i++) {
-									Rectangle rect = item.getBounds(i);
-									if (rect.contains(pt)){
-										final int column = i;
-										/*Text Editor Start*/
-										/*Only for first column*/
-										if (i==0){
-											final String OldValue = item.getText(column); /*for digits*/
-											final Text text = new Text(teamTable[team_idx], SWT.NONE);
-											Listener textListener = new Listener() {
-												public void handleEvent(final Event e) {
-													switch (e.type) {
-													case SWT.FocusOut:
-														try { /*Check some Number Exception*/
-															item.setText(column, text.getText());
-															TableRowToPlayer.get(team_idx).get(selected_index).setJersey(new Integer(item.getText(column)));
-														}catch (NumberFormatException ex){
-															item.setText(column, OldValue);
-														}
-														text.dispose();
-														break;
-													}
-												}
-											};
-											text.addListener(SWT.FocusOut, textListener);
-											text.addListener(SWT.Traverse, textListener);
-											editor.setEditor(text, item, i);
-											text.setText(item.getText(i));
-											text.selectAll();
-											text.setFocus();
-											return;
-										}
-										/*Text Editor End*/
-									}
-									if (!visible && rect.intersects(clientArea)) {
-										visible = true;
-									}
-								}
-								if (!visible)
-									return;
-								index++;
-							}
-						}
-					});
 				}
 				if (btnAcceptSquads==null){
 					btnAcceptSquads = new Button(shell, SWT.NONE);
