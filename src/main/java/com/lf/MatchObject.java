@@ -280,8 +280,9 @@ public class MatchObject {
 					pw.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return(null);
 				}
-				return(null);
+				return(this.doc);
 			}
 			else
 				return(this.doc);
