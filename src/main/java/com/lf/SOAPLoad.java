@@ -71,15 +71,15 @@ public class SOAPLoad extends Dialog {
 	 * @param parent
 	 * @param style
 	 */
-	public SOAPLoad(Shell parent, int style, Locale lozalization) {
+	public SOAPLoad(Shell parent, int style, Locale localization) {
 		super(parent, style);
-		locale = lozalization;
+		locale = localization;
 		resources = ResourceBundle.getBundle("ApplicationLangs", locale);
 		
 	}
 	
-	public SOAPLoad(Shell parent, Locale lozalization) {
-		this(parent, 0, lozalization);
+	public SOAPLoad(Shell parent, Locale localization) {
+		this(parent, 0, localization);
 	}
 
 	/**

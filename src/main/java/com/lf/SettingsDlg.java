@@ -29,13 +29,13 @@ public class SettingsDlg extends Dialog {
 	private Locale locale;
 	private ResourceBundle resources;
 	
-	public SettingsDlg(Shell parent, int style,Locale lozalization) {
+	public SettingsDlg(Shell parent, int style,Locale localization) {
 		super(parent, style);
-		locale=lozalization;
+		locale=localization;
 		resources = ResourceBundle.getBundle("ApplicationLangs", locale);
 	}
-	public SettingsDlg(Shell parent,Locale lozalization) {
-		this(parent, 0,lozalization); 
+	public SettingsDlg(Shell parent,Locale localization) {
+		this(parent, 0,localization); 
 	}
 	public Object open() {
 		createContents();
@@ -78,9 +78,9 @@ public class SettingsDlg extends Dialog {
 		textWsdl = new Text(shell, SWT.BORDER);
 		textWsdl.setBounds(130, 10, 271, 25);
 		
-		Label label_wsdl = new Label(shell, SWT.NONE);
-		label_wsdl.setText(resources.getString("Select_language"));
-		label_wsdl.setBounds(10, 45, 85, 13);
+		Label label_lang = new Label(shell, SWT.NONE);
+		label_lang.setText(resources.getString("Select_language"));
+		label_lang.setBounds(10, 45, 85, 13);
 		
 		comboLang = new Combo(shell, SWT.NONE);
 		comboLang.setBounds(130, 45, 137, 18);
@@ -115,9 +115,9 @@ public class SettingsDlg extends Dialog {
 		spinnerOvertimeTime.setSelection(5);
 		spinnerOvertimeTime.setBounds(130, 160, 41, 17);
 		
-		final Spinner spinnerFoulLImit = new Spinner(shell, SWT.BORDER);
-		spinnerFoulLImit.setSelection(5);
-		spinnerFoulLImit.setBounds(130, 185, 41, 17);
+		final Spinner spinnerFoulLimit = new Spinner(shell, SWT.BORDER);
+		spinnerFoulLimit.setSelection(5);
+		spinnerFoulLimit.setBounds(130, 185, 41, 17);
 		final Button buttonAutosave = new Button(shell, SWT.CHECK);
 		buttonAutosave.setSelection(true);
 		buttonAutosave.setBounds(130, 213, 19, 16);
@@ -155,7 +155,7 @@ public class SettingsDlg extends Dialog {
 			spinnerQuartersQ.setSelection(Integer.parseInt(appSettings.getProperty("quartersq","4")));
 			spinnerTime.setSelection(Integer.parseInt(appSettings.getProperty("timeq","10")));
 			spinnerOvertimeTime.setSelection(Integer.parseInt(appSettings.getProperty("timeov","5")));
-			spinnerFoulLImit.setSelection(Integer.parseInt(appSettings.getProperty("foulo","5")));
+			spinnerFoulLimit.setSelection(Integer.parseInt(appSettings.getProperty("foulo","5")));
 			buttonAutosave.setSelection( appSettings.getProperty("autosave","1").equals("1") );
 		}catch(Exception e){
 			
@@ -173,7 +173,7 @@ public class SettingsDlg extends Dialog {
 				appSettings.setProperty("quartersq", String.valueOf(spinnerQuartersQ.getSelection()));
 				appSettings.setProperty("timeq", String.valueOf(spinnerTime.getSelection()));
 				appSettings.setProperty("timeov", String.valueOf(spinnerOvertimeTime.getSelection()));
-				appSettings.setProperty("foulo", String.valueOf(spinnerFoulLImit.getSelection()));
+				appSettings.setProperty("foulo", String.valueOf(spinnerFoulLimit.getSelection()));
 				appSettings.setProperty("autosave", buttonAutosave.getSelection()?"1":"0");
 				appSettings.setProperty("lang", comboLang.getItem(comboLang.getSelectionIndex()));
 				appSettings.setProperty("font", comboFont.getItem(comboFont.getSelectionIndex()));

@@ -32,9 +32,9 @@ public class XMLLoad extends Dialog {
 	protected Locale locale;
 	protected ResourceBundle resources;
 	
-	public XMLLoad(Shell parent, Locale lozalization) {
+	public XMLLoad(Shell parent, Locale localization) {
 		super(parent, 0);
-		locale = lozalization;
+		locale = localization;
 		resources = ResourceBundle.getBundle("ApplicationLangs", locale);
 	}
 	

@@ -17,8 +17,8 @@ public class XMLLoadCached extends XMLLoad {
 	 * Returns null when the user cancels or the file is not a stored match, else a MatchObject instance
 	 */
 	
-	public XMLLoadCached(Shell parent, Locale lozalization) {
-		super(parent, lozalization);
+	public XMLLoadCached(Shell parent, Locale localization) {
+		super(parent, localization);
 	}
 	
 	public Object open() {
