@@ -1,9 +1,6 @@
 package com.lf;
 
 import com.lf.soap.connection.InsertGameLog;
-import com.lf.soap.connection.Player;
-import com.lf.soap.connection.StatsParam;
-import com.lf.soap.connection.Team;
 import org.apache.xml.serialize.OutputFormat;
 import org.apache.xml.serialize.XMLSerializer;
 
@@ -372,7 +369,7 @@ public class GameStatsMain
 						{
 							if(fouls > 0)
 							{
-								int foulId = ((StatsParam) matchData.statsParams.getStatsParam().get(fouls-2)).getId();
+								int foulId = matchData.statsParams.getStatsParam().get(fouls-2).getId();
 								if (matchData.tabToPlayerStats[tabl_idx][i].statsValues.get(foulId) >= foulLimit)
 								{
 									table[tabl_idx].getItem(i).setChecked(false);
@@ -383,7 +380,7 @@ public class GameStatsMain
 							{
 								if (j >= 2)
 								{
-									int paramId = ((StatsParam) matchData.statsParams.getStatsParam().get(j-2)).getId();
+									int paramId = matchData.statsParams.getStatsParam().get(j-2).getId();
 									table[tabl_idx].getItem(i).setText(j, new StringBuilder().append(matchData.tabToPlayerStats[tabl_idx][i].statsValues.get(paramId)).toString());
 								}
 							}
@@ -523,8 +520,8 @@ public class GameStatsMain
 					int minutes = presentTime / 60;
 					int seconds = presentTime - minutes * 60;
 					minutes ++;
-					if( (minutes * 60 + seconds) <= (int)(quarterTime * 60) && presentQuarter <= countQuarters ||
-					    (minutes * 60 + seconds) <= (int)(overtimeTime * 60) && presentQuarter > countQuarters )
+					if( (minutes * 60 + seconds) <= quarterTime * 60 && presentQuarter <= countQuarters ||
+					    (minutes * 60 + seconds) <= overtimeTime * 60 && presentQuarter > countQuarters )
 						{
 							presentTime = minutes * 60 + seconds;
 							ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
@@ -626,8 +623,8 @@ public class GameStatsMain
 					int minutes = presentTime / 60;
 					int seconds = presentTime - minutes * 60;
 					seconds++;
-					if( (minutes * 60 + seconds) <= (int)(quarterTime * 60) && presentQuarter <= countQuarters ||
-					    (minutes * 60 + seconds) <= (int)(overtimeTime * 60) && presentQuarter > countQuarters )
+					if( (minutes * 60 + seconds) <= quarterTime * 60 && presentQuarter <= countQuarters ||
+					    (minutes * 60 + seconds) <= overtimeTime * 60 && presentQuarter > countQuarters )
 						{
 							presentTime = minutes * 60 + seconds;
 							ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
@@ -864,12 +861,12 @@ public class GameStatsMain
 		
 		if(matchData.teams != null)
 		{			
-			team1Name.setText(((Team)(matchData.teams.getTeam().get(0))).getName());
+			team1Name.setText(matchData.teams.getTeam().get(0).getName());
 			team1Name.pack();
 			team1PtsSum.setBounds(team1Name.getBounds().width + 30, team1Name.getBounds().y,50,18);
 			team1PtsSum.setText("0");
 			
-			team2Name.setText(((Team)(matchData.teams.getTeam().get(1))).getName());
+			team2Name.setText(matchData.teams.getTeam().get(1).getName());
 			team2Name.pack();
 			team2PtsSum.setBounds(team2Name.getBounds().width + 30, team2Name.getBounds().y,50,18);
 			team2PtsSum.setText("0");
@@ -883,8 +880,8 @@ public class GameStatsMain
 			for (int i = 0; i < matchData.teams.getTeam().size(); i ++)
 			{
 				final int team_idx = i;
-				matchData.tabToPlayerStats[i] = new PlayerStats [((Team)(matchData.teams.getTeam().get(i))).getSquad().getPlayer().size()];
-				matchData.tabPlayerPlayTimes[i] = new Integer [((Team)(matchData.teams.getTeam().get(i))).getSquad().getPlayer().size()];
+				matchData.tabToPlayerStats[i] = new PlayerStats [matchData.teams.getTeam().get(i).getSquad().getPlayer().size()];
+				matchData.tabPlayerPlayTimes[i] = new Integer [matchData.teams.getTeam().get(i).getSquad().getPlayer().size()];
 				
 				table[team_idx].removeAll();
 				for(int j = table[team_idx].getColumnCount(); j > 0; j--)
@@ -901,32 +898,32 @@ public class GameStatsMain
 				
 				for(int j = 0; j < matchData.statsParams.getStatsParam().size(); j++)
 				{
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("pts") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("pts") == 0)
 						pts = 2 + j;
 					
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("fg2m") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("fg2m") == 0)
 						fg2 = 2 + j;
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("fg2a") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("fg2a") == 0)
 						fg2_a = 2 + j;
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("fg3m") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("fg3m") == 0)
 						fg3 = 2 + j;
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("fg3a") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("fg3a") == 0)
 						fg3_a = 2 + j;
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("ft1m") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("ft1m") == 0)
 						ft1 = 2 + j;
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("ft1a") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("ft1a") == 0)
 						ft1_a = 2 + j;
 					
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("min") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("min") == 0)
 						timeColumnIdx = 2 + j;
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("f") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("f") == 0)
 						fouls = 2 + j;
 					
 					new TableColumn(table[team_idx], SWT.NONE);
-					if(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort().compareTo("min") == 0)
+					if(matchData.statsParams.getStatsParam().get(j).getShort().compareTo("min") == 0)
 						table[team_idx].getColumn(2+j).setText("sec");
 					else
-						table[team_idx].getColumn(2+j).setText(((StatsParam)(matchData.statsParams.getStatsParam().get(j))).getShort());
+						table[team_idx].getColumn(2+j).setText(matchData.statsParams.getStatsParam().get(j).getShort());
 					table[team_idx].getColumn(2+j).setWidth(50);
 				}
 	
@@ -936,11 +933,11 @@ public class GameStatsMain
 					ptsEnabled = 0;
 				}
 				
-				for (int j = 0; j < ((Team)(matchData.teams.getTeam().get(i))).getSquad().getPlayer().size(); j ++)
+				for (int j = 0; j < matchData.teams.getTeam().get(i).getSquad().getPlayer().size(); j ++)
 				{
 					TableItem tItem = new TableItem(table[team_idx], SWT.NONE);
 					
-					matchData.tabToPlayerStats[i][j] = new PlayerStats((Player)(((Team)(matchData.teams.getTeam().get(i))).getSquad().getPlayer().get(j)));
+					matchData.tabToPlayerStats[i][j] = new PlayerStats(matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j));
 					tItem.setData(matchData.tabToPlayerStats[i][j]); // CheckboxTableViewer.getCheckedElements counts only checked items that hold data
 					matchData.tabPlayerPlayTimes[i][j] = 0;				
 					
@@ -951,21 +948,21 @@ public class GameStatsMain
 					{
 							if (k == 0)
 							{
-								tItem.setText(k, new StringBuilder(String.valueOf(((Player)(((Team)(matchData.teams.getTeam().get(i))).getSquad().getPlayer().get(j))).getJersey())).toString());
+								tItem.setText(k, new StringBuilder(String.valueOf(matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getJersey())).toString());
 							}
 							else if(k == 1)
 							{
-								tItem.setText(k, new StringBuilder(String.valueOf(((Player)(((Team)(matchData.teams.getTeam().get(i))).getSquad().getPlayer().get(j))).getFirstname())).append(" ").append(((Player)(((Team)(matchData.teams.getTeam().get(i))).getSquad().getPlayer().get(j))).getSurname()).toString());
+								tItem.setText(k, new StringBuilder(String.valueOf(matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getFirstname())).append(" ").append(matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getSurname()).toString());
 								
 							}
 							else
 							{
 								tItem.setText(k, "0");
-								matchData.tabToPlayerStats[i][j].statsValues.put(((StatsParam)(matchData.statsParams.getStatsParam().get(k-2))).getId(), 0);
+								matchData.tabToPlayerStats[i][j].statsValues.put(matchData.statsParams.getStatsParam().get(k-2).getId(), 0);
 								
-								if((((StatsParam)(matchData.statsParams.getStatsParam().get(k-2))).getShort().compareTo("fg2a") == 0) ||
-								   (((StatsParam)(matchData.statsParams.getStatsParam().get(k-2))).getShort().compareTo("fg3a") == 0) ||
-								   (((StatsParam)(matchData.statsParams.getStatsParam().get(k-2))).getShort().compareTo("ft1a") == 0))
+								if((matchData.statsParams.getStatsParam().get(k-2).getShort().compareTo("fg2a") == 0) ||
+								   (matchData.statsParams.getStatsParam().get(k-2).getShort().compareTo("fg3a") == 0) ||
+								   (matchData.statsParams.getStatsParam().get(k-2).getShort().compareTo("ft1a") == 0))
 								{
 									tItem.setBackground(k,shell.getDisplay().getSystemColor(SWT.COLOR_GRAY));
 								}
@@ -1086,7 +1083,7 @@ public class GameStatsMain
 				applicationThread.start();
 				}
 			workingMode = 2;
-			presentTime= (int)(quarterTime * 60);
+			presentTime= quarterTime * 60;
 			
 			timer = new Runnable()
 			{
@@ -1191,7 +1188,7 @@ public class GameStatsMain
 									workingMode = 2;
 									matchData.toXML(0,presentTime, presentQuarter);
 									MessageDialog.openInformation(shell, resources.getString("End_of_quarter"), new StringBuilder(String.valueOf(presentQuarter)).append(resources.getString("quarter_starts_Start_timer_to_play_game")).toString());
-									presentTime= (int)(quarterTime * 60);
+									presentTime= quarterTime * 60;
 									minutes = presentTime/60;
 									seconds = presentTime - minutes*60;
 									ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
@@ -1259,7 +1256,7 @@ public class GameStatsMain
 			String filename = new StringBuilder(String.valueOf(matchData.details.getSId())).append(".").toString();
 			for (int i = 0; i < matchData.teams.getTeam().size();i++)
 			{
-				filename = new StringBuilder(String.valueOf(filename)).append(((Team)(matchData.teams.getTeam().get(i))).getName().replace(" ", ".")).toString();
+				filename = new StringBuilder(String.valueOf(filename)).append(matchData.teams.getTeam().get(i).getName().replace(" ", ".")).toString();
 			}
 			saveDialog.setFileName(filename);
 			
@@ -1287,7 +1284,7 @@ public class GameStatsMain
 		        
 		        for (int i = 0; i < matchData.teams.getTeam().size();i++)
 		        {
-		        	filename = new StringBuilder(String.valueOf(filename)).append(((Team)(matchData.teams.getTeam().get(i))).getName().replace(" ", ".")).append(".xml").toString();
+		        	filename = new StringBuilder(String.valueOf(filename)).append(matchData.teams.getTeam().get(i).getName().replace(" ", ".")).append(".xml").toString();
 		        }
 				File fileToDelete = new File(filename);
 				fileToDelete.delete();

@@ -168,7 +168,7 @@ public class MatchObject {
 							else {
 								Attr attr_value = doc.createAttribute("value");
 								if(dialog == 1)
-									attr_value.setValue((int)this.tabPlayerPlayTimes[i][j]/60+"");
+									attr_value.setValue(this.tabPlayerPlayTimes[i][j]/60+"");
 								else
 									attr_value.setValue(this.tabPlayerPlayTimes[i][j]+"");
 								stats_map.setNamedItem(attr_value);
@@ -324,7 +324,7 @@ public class MatchObject {
 						if(this.statsParams.getStatsParam().get(sts_idx).getShort().compareTo("min") != 0)
 							vsp.setValue(this.tabToPlayerStats[i][j].statsValues.get(this.statsParams.getStatsParam().get(sts_idx).getId()));
 						else
-							vsp.setValue((int)this.tabPlayerPlayTimes[i][j]/60);
+							vsp.setValue(this.tabPlayerPlayTimes[i][j]/60);
 							
 						aovsp.getValuedStatsParam().add(vsp);
 					}
