@@ -352,12 +352,12 @@ public class GameStatsMain
 							}						
 						}
 						
-					team1PtsSum.setText(new StringBuilder(String.valueOf(homeSum)).toString());
-					team2PtsSum.setText(new StringBuilder(String.valueOf(awaySum)).toString());
+					team1PtsSum.setText(String.valueOf(homeSum));
+					team2PtsSum.setText(String.valueOf(awaySum));
 					
 					int minutes = presentTime / 60;
 					int seconds = presentTime - minutes * 60;
-					ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+					ClockBtn.setText(minutes + ":" + seconds);
 					
 					matchData.tabToPlayerStats = tempPlayerStats;
 					matchData.tabPlayerPlayTimes = tempPlayerPlayTimes;
@@ -381,7 +381,7 @@ public class GameStatsMain
 								if (j >= 2)
 								{
 									int paramId = matchData.statsParams.getStatsParam().get(j-2).getId();
-									table[tabl_idx].getItem(i).setText(j, new StringBuilder().append(matchData.tabToPlayerStats[tabl_idx][i].statsValues.get(paramId)).toString());
+									table[tabl_idx].getItem(i).setText(j, String.valueOf(matchData.tabToPlayerStats[tabl_idx][i].statsValues.get(paramId)));
 								}
 							}
 						}
@@ -524,7 +524,7 @@ public class GameStatsMain
 					    (minutes * 60 + seconds) <= overtimeTime * 60 && presentQuarter > countQuarters )
 						{
 							presentTime = minutes * 60 + seconds;
-							ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+							ClockBtn.setText(minutes + ":" + seconds);
 							
 							for(int i = 0; i < matchData.tabPlayerPlayTimes.length; i++)
 							{
@@ -537,7 +537,7 @@ public class GameStatsMain
 											try
 											{
 												int time_p = Integer.parseInt(table[i].getItem(j).getText(timeColumnIdx));
-												table[i].getItem(j).setText(timeColumnIdx, new StringBuilder(String.valueOf(time_p-60)).toString());
+												table[i].getItem(j).setText(timeColumnIdx, String.valueOf(time_p-60));
 												matchData.tabPlayerPlayTimes[i][j] -= 60;
 											}
 											catch(Exception e)
@@ -575,7 +575,7 @@ public class GameStatsMain
 					if( (minutes * 60 + seconds) >= 0 )
 					{
 						presentTime = minutes * 60 + seconds;
-						ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+						ClockBtn.setText(minutes + ":" + seconds);
 						
 						for(int i = 0; i < matchData.tabPlayerPlayTimes.length; i++)
 						{
@@ -588,7 +588,7 @@ public class GameStatsMain
 										try
 										{
 											int time_p = Integer.parseInt(table[i].getItem(j).getText(timeColumnIdx));
-											table[i].getItem(j).setText(timeColumnIdx, new StringBuilder(String.valueOf(time_p+60)).toString());
+											table[i].getItem(j).setText(timeColumnIdx, String.valueOf(time_p+60));
 											matchData.tabPlayerPlayTimes[i][j] += 60;
 										}
 										catch(Exception e)
@@ -627,7 +627,7 @@ public class GameStatsMain
 					    (minutes * 60 + seconds) <= overtimeTime * 60 && presentQuarter > countQuarters )
 						{
 							presentTime = minutes * 60 + seconds;
-							ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+							ClockBtn.setText(minutes + ":" + seconds);
 							
 							for(int i = 0; i < matchData.tabPlayerPlayTimes.length; i++)
 							{
@@ -640,7 +640,7 @@ public class GameStatsMain
 											try
 											{
 												int time_p = Integer.parseInt(table[i].getItem(j).getText(timeColumnIdx));
-												table[i].getItem(j).setText(timeColumnIdx, new StringBuilder(String.valueOf(time_p-1)).toString());
+												table[i].getItem(j).setText(timeColumnIdx, String.valueOf(time_p-1));
 												matchData.tabPlayerPlayTimes[i][j] -= 1;
 											}
 											catch(Exception e)
@@ -677,7 +677,7 @@ public class GameStatsMain
 					if( (minutes * 60 + seconds) >= 0 )
 					{
 						presentTime = minutes * 60 + seconds;
-						ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+						ClockBtn.setText(minutes + ":" + seconds);
 						
 						for(int i = 0; i < matchData.tabPlayerPlayTimes.length; i++)
 						{
@@ -690,7 +690,7 @@ public class GameStatsMain
 										try
 										{
 											int time_p = Integer.parseInt(table[i].getItem(j).getText(timeColumnIdx));
-											table[i].getItem(j).setText(timeColumnIdx, new StringBuilder(String.valueOf(time_p+1)).toString());
+											table[i].getItem(j).setText(timeColumnIdx, String.valueOf(time_p+1));
 											matchData.tabPlayerPlayTimes[i][j] += 1;
 										}
 										catch(Exception e)
@@ -948,11 +948,11 @@ public class GameStatsMain
 					{
 							if (k == 0)
 							{
-								tItem.setText(k, new StringBuilder(String.valueOf(matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getJersey())).toString());
+								tItem.setText(k, String.valueOf(matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getJersey()));
 							}
 							else if(k == 1)
 							{
-								tItem.setText(k, new StringBuilder(String.valueOf(matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getFirstname())).append(" ").append(matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getSurname()).toString());
+								tItem.setText(k, matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getFirstname() + " " + matchData.teams.getTeam().get(i).getSquad().getPlayer().get(j).getSurname());
 								
 							}
 							else
@@ -1041,7 +1041,7 @@ public class GameStatsMain
 					else
 						titleQLabels[i].setBounds(325,6,50,13);						
 				}
-				titleQLabels[i].setText(new StringBuilder(String.valueOf(resources.getString("Quarter_"))).append(i + 1).toString());
+				titleQLabels[i].setText(resources.getString("Quarter_") + (i + 1));
 				
 				if (homeQLabels[i] == null )
 				{
@@ -1094,7 +1094,7 @@ public class GameStatsMain
 								presentTime--;
 								int minutes = presentTime/60;
 								int seconds = presentTime - minutes*60;
-								ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+								ClockBtn.setText(minutes + ":" + seconds);
 								shell.getDisplay().timerExec(1000, this);
 								
 								for(int i = 0; i < matchData.tabPlayerPlayTimes.length; i++)
@@ -1108,7 +1108,7 @@ public class GameStatsMain
 												try
 												{
 													int time_p = Integer.parseInt(table[i].getItem(j).getText(timeColumnIdx));
-													table[i].getItem(j).setText(timeColumnIdx, new StringBuilder(String.valueOf(++time_p)).toString());
+													table[i].getItem(j).setText(timeColumnIdx, String.valueOf(++time_p));
 													matchData.tabPlayerPlayTimes[i][j]++;
 												}
 												catch(Exception e)
@@ -1181,17 +1181,17 @@ public class GameStatsMain
 											presentTime = overtimeTime * 60;
 											minutes = presentTime / 60;
 											seconds = presentTime - minutes * 60;
-											ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+											ClockBtn.setText(minutes + ":" + seconds);
 											return;
 										}
 									}
 									workingMode = 2;
 									matchData.toXML(0,presentTime, presentQuarter);
-									MessageDialog.openInformation(shell, resources.getString("End_of_quarter"), new StringBuilder(String.valueOf(presentQuarter)).append(resources.getString("quarter_starts_Start_timer_to_play_game")).toString());
+									MessageDialog.openInformation(shell, resources.getString("End_of_quarter"), presentQuarter + resources.getString("quarter_starts_Start_timer_to_play_game"));
 									presentTime= quarterTime * 60;
 									minutes = presentTime/60;
 									seconds = presentTime - minutes*60;
-									ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+									ClockBtn.setText(minutes + ":" + seconds);
 									return;
 								}
 								else
@@ -1233,7 +1233,7 @@ public class GameStatsMain
 						}
 				});
 			}
-			ClockBtn.setText(new StringBuilder(String.valueOf(minutes)).append(":").append(seconds).toString());
+			ClockBtn.setText(minutes + ":" + seconds);
 		}		
 	}
 	
@@ -1253,10 +1253,10 @@ public class GameStatsMain
 			FileDialog saveDialog = new FileDialog(shell, SWT.SAVE);
 			saveDialog.setFilterExtensions(new String[] {"*.xml;"});
 			saveDialog.setFilterNames(new String[] {resources.getString("Game_data_xml")});
-			String filename = new StringBuilder(String.valueOf(matchData.details.getSId())).append(".").toString();
+			String filename = matchData.details.getSId() + ".";
 			for (int i = 0; i < matchData.teams.getTeam().size();i++)
 			{
-				filename = new StringBuilder(String.valueOf(filename)).append(matchData.teams.getTeam().get(i).getName().replace(" ", ".")).toString();
+				filename += matchData.teams.getTeam().get(i).getName().replace(" ", ".");
 			}
 			saveDialog.setFileName(filename);
 			
@@ -1267,7 +1267,7 @@ public class GameStatsMain
 			if(name.equals(""))
 				return false;
 			if(name.indexOf(".xml") != name.length()-4)
-				name = new StringBuilder(String.valueOf(name)).append(".xml").toString();
+				name += ".xml";
 			File file = new File(saveDialog.getFilterPath(), name);
 			
 			Document doc = matchData.toXML(1,0, 0);
@@ -1280,11 +1280,11 @@ public class GameStatsMain
 		        ser.serialize(doc);
 		        pw.close();
 		        
-		        filename = new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append("/cache/").append(matchData.details.getSId()).append(".").toString();
+		        filename = System.getProperty("user.dir") + "/cache/" + matchData.details.getSId() + ".";
 		        
 		        for (int i = 0; i < matchData.teams.getTeam().size();i++)
 		        {
-		        	filename = new StringBuilder(String.valueOf(filename)).append(matchData.teams.getTeam().get(i).getName().replace(" ", ".")).append(".xml").toString();
+		        	filename += matchData.teams.getTeam().get(i).getName().replace(" ", ".") + ".xml";
 		        }
 				File fileToDelete = new File(filename);
 				fileToDelete.delete();
