@@ -61,42 +61,16 @@ class TablistenerCorrect implements Listener {
 														- oldPtsValue;
 												if (tab_id == 0) {
 													creator.homeQLabels[creator.presentQuarter - 1]
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.homeQLabels[creator.presentQuarter - 1]
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.homeQLabels[creator.presentQuarter - 1].getText()) + diffPtsValue));
 													creator.team1PtsSum
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.team1PtsSum
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.team1PtsSum.getText()) + diffPtsValue));
 												} else if (tab_id == 1) {
 													creator.awayQLabels[creator.presentQuarter - 1]
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.awayQLabels[creator.presentQuarter - 1]
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.awayQLabels[creator.presentQuarter - 1].getText()) + diffPtsValue));
 													creator.team2PtsSum
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.team2PtsSum
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.team2PtsSum.getText()) + diffPtsValue));
 												}
-                                                Integer[] integers = creator.matchData.quarters[tab_id];
-                                                int quarterIndex = creator.presentQuarter - 1;
-                                                integers[quarterIndex] = Integer.valueOf(integers[quarterIndex] + diffPtsValue);
+                                                creator.matchData.quarters[tab_id][creator.presentQuarter - 1] += diffPtsValue;
 											}
         							    	if (column == creator.fg2) {
 												int oldPtsValue = Integer
@@ -112,15 +86,7 @@ class TablistenerCorrect implements Listener {
 															.parseInt(item
 																	.getText(creator.fg2))
 															- old_fg_value;
-													item.setText(
-															creator.fg2_a,
-															new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(item
-																							.getText(creator.fg2_a))
-																					+ fg_value_diff))
-																	.toString());
+													item.setText(creator.fg2_a, String.valueOf(Integer.parseInt(item.getText(creator.fg2_a)) + fg_value_diff));
 													creator.matchData.tabToPlayerStats[tab_id][row].statsValues
 															.put(creator.matchData.statsParams.getStatsParam()
 																	.get(creator.fg2_a - 2)
@@ -138,9 +104,7 @@ class TablistenerCorrect implements Listener {
 														.intValue()) * 2;
 												int newPtsValue = oldPtsValue
 														+ ptsChange;
-												item.setText(creator.pts, new StringBuilder(
-														String.valueOf(newPtsValue))
-														.toString());
+												item.setText(creator.pts, String.valueOf(newPtsValue));
 												creator.matchData.tabToPlayerStats[tab_id][row].statsValues
 														.put(creator.matchData.statsParams.getStatsParam()
 																.get(creator.pts - 2)
@@ -150,42 +114,16 @@ class TablistenerCorrect implements Listener {
 														- oldPtsValue;
 												if (tab_id == 0) {
 													creator.homeQLabels[creator.presentQuarter - 1]
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.homeQLabels[creator.presentQuarter - 1]
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.homeQLabels[creator.presentQuarter - 1].getText()) + diffPtsValue));
 													creator.team1PtsSum
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.team1PtsSum
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.team1PtsSum.getText()) + diffPtsValue));
 												} else if (tab_id == 1) {
 													creator.awayQLabels[creator.presentQuarter - 1]
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.awayQLabels[creator.presentQuarter - 1]
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.awayQLabels[creator.presentQuarter - 1].getText()) + diffPtsValue));
 													creator.team2PtsSum
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.team2PtsSum
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.team2PtsSum.getText()) + diffPtsValue));
 												}
-                                                Integer[] integers = creator.matchData.quarters[tab_id];
-                                                int quarterIndex = creator.presentQuarter - 1;
-                                                integers[quarterIndex] = Integer.valueOf(integers[quarterIndex] + diffPtsValue);
+                                                creator.matchData.quarters[tab_id][creator.presentQuarter - 1] += diffPtsValue;
 											} else if (column == creator.fg3) {
 												int oldPtsValue = Integer
 														.parseInt(item
@@ -200,15 +138,7 @@ class TablistenerCorrect implements Listener {
 															.parseInt(item
 																	.getText(creator.fg3))
 															- old_fg_value;
-													item.setText(
-															creator.fg3_a,
-															new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(item
-																							.getText(creator.fg3_a))
-																					+ fg_value_diff))
-																	.toString());
+													item.setText(creator.fg3_a, String.valueOf(Integer.parseInt(item.getText(creator.fg3_a)) + fg_value_diff));
 													creator.matchData.tabToPlayerStats[tab_id][row].statsValues
 															.put(creator.matchData.statsParams.getStatsParam()
 																	.get(creator.fg3_a - 2)
@@ -226,9 +156,7 @@ class TablistenerCorrect implements Listener {
 														.intValue()) * 3;
 												int newPtsValue = oldPtsValue
 														+ ptsChange;
-												item.setText(creator.pts, new StringBuilder(
-														String.valueOf(newPtsValue))
-														.toString());
+												item.setText(creator.pts, String.valueOf(newPtsValue));
 												creator.matchData.tabToPlayerStats[tab_id][row].statsValues
 														.put(creator.matchData.statsParams.getStatsParam()
 																.get(creator.pts - 2)
@@ -238,42 +166,16 @@ class TablistenerCorrect implements Listener {
 														- oldPtsValue;
 												if (tab_id == 0) {
 													creator.homeQLabels[creator.presentQuarter - 1]
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.homeQLabels[creator.presentQuarter - 1]
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.homeQLabels[creator.presentQuarter - 1].getText()) + diffPtsValue));
 													creator.team1PtsSum
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.team1PtsSum
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.team1PtsSum.getText()) + diffPtsValue));
 												} else if (tab_id == 1) {
 													creator.awayQLabels[creator.presentQuarter - 1]
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.awayQLabels[creator.presentQuarter - 1]
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.awayQLabels[creator.presentQuarter - 1].getText()) + diffPtsValue));
 													creator.team2PtsSum
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.team2PtsSum
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.team2PtsSum.getText()) + diffPtsValue));
 												}
-                                                Integer[] integers = creator.matchData.quarters[tab_id];
-                                                int quarterIndex = creator.presentQuarter - 1;
-                                                integers[quarterIndex] = Integer.valueOf(integers[quarterIndex] + diffPtsValue);
+                                                creator.matchData.quarters[tab_id][creator.presentQuarter - 1] += diffPtsValue;
 											} else if (column == creator.ft1) {
 												int oldPtsValue = Integer
 														.parseInt(item
@@ -288,15 +190,7 @@ class TablistenerCorrect implements Listener {
 															.parseInt(item
 																	.getText(creator.ft1))
 															- old_fg_value;
-													item.setText(
-															creator.ft1_a,
-															new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(item
-																							.getText(creator.ft1_a))
-																					+ fg_value_diff))
-																	.toString());
+													item.setText(creator.ft1_a, String.valueOf(Integer.parseInt(item.getText(creator.ft1_a)) + fg_value_diff));
 													creator.matchData.tabToPlayerStats[tab_id][row].statsValues
 															.put(creator.matchData.statsParams.getStatsParam()
 																	.get(creator.ft1_a - 2)
@@ -315,9 +209,7 @@ class TablistenerCorrect implements Listener {
 																.intValue();
 												int newPtsValue = oldPtsValue
 														+ ptsChange;
-												item.setText(creator.pts, new StringBuilder(
-														String.valueOf(newPtsValue))
-														.toString());
+												item.setText(creator.pts, String.valueOf(newPtsValue));
 												creator.matchData.tabToPlayerStats[tab_id][row].statsValues
 														.put(creator.matchData.statsParams.getStatsParam()
 																.get(creator.pts - 2)
@@ -327,42 +219,16 @@ class TablistenerCorrect implements Listener {
 														- oldPtsValue;
 												if (tab_id == 0) {
 													creator.homeQLabels[creator.presentQuarter - 1]
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.homeQLabels[creator.presentQuarter - 1]
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.homeQLabels[creator.presentQuarter - 1].getText()) + diffPtsValue));
 													creator.team1PtsSum
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.team1PtsSum
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.team1PtsSum.getText()) + diffPtsValue));
 												} else if (tab_id == 1) {
 													creator.awayQLabels[creator.presentQuarter - 1]
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.awayQLabels[creator.presentQuarter - 1]
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.awayQLabels[creator.presentQuarter - 1].getText()) + diffPtsValue));
 													creator.team2PtsSum
-															.setText(new StringBuilder(
-																	String
-																			.valueOf(Integer
-																					.parseInt(creator.team2PtsSum
-																							.getText())
-																					+ diffPtsValue))
-																	.toString());
+															.setText(String.valueOf(Integer.parseInt(creator.team2PtsSum.getText()) + diffPtsValue));
 												}
-                                                Integer[] integers = creator.matchData.quarters[tab_id];
-                                                int quarterIndex = creator.presentQuarter - 1;
-                                                integers[quarterIndex] = Integer.valueOf(integers[quarterIndex] + diffPtsValue);
+                                                creator.matchData.quarters[tab_id][creator.presentQuarter - 1] += diffPtsValue;
 											}
                                             creator.matchData.tabToPlayerStats[tab_id][row].statsValues
                                                     .put(
