@@ -101,16 +101,13 @@ public class SOAPLoad extends Dialog {
 		}
 		if (matchDetailsArray.value != null && to_send!=0){
 			/*Sort players*/
-			Holder<ArrayOfTeam> teamsArrayCopy = teamsArray;
-			for (int i = 0 ; i < teamsArrayCopy.value.getTeam().size(); i++){
-				for (int j = 0; j < teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().size(); j++){
-					for (int k = j + 1; k < teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().size(); k++){
-						if (teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().get(k).getJersey()<teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().get(j).getJersey()){
-							Player PlayerCpy = teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().get(j);
-							teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().set(j, teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().get(k));
-							teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().set(k, PlayerCpy);
-							teamsArray.value.getTeam().get(i).getSquad().getPlayer().set(j, teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().get(j));
-							teamsArray.value.getTeam().get(i).getSquad().getPlayer().set(k, teamsArrayCopy.value.getTeam().get(i).getSquad().getPlayer().get(k));
+			for (int i = 0 ; i < teamsArray.value.getTeam().size(); i++){
+				for (int j = 0; j < teamsArray.value.getTeam().get(i).getSquad().getPlayer().size(); j++){
+					for (int k = j + 1; k < teamsArray.value.getTeam().get(i).getSquad().getPlayer().size(); k++){
+						if (teamsArray.value.getTeam().get(i).getSquad().getPlayer().get(k).getJersey()<teamsArray.value.getTeam().get(i).getSquad().getPlayer().get(j).getJersey()){
+							Player PlayerCpy = teamsArray.value.getTeam().get(i).getSquad().getPlayer().get(j);
+							teamsArray.value.getTeam().get(i).getSquad().getPlayer().set(j, teamsArray.value.getTeam().get(i).getSquad().getPlayer().get(k));
+							teamsArray.value.getTeam().get(i).getSquad().getPlayer().set(k, PlayerCpy);
 						}
 					}
 				}
@@ -321,8 +318,7 @@ public class SOAPLoad extends Dialog {
 		
 		
 		try {
-			ArrayOfMatch aom = new ArrayOfMatch();
-			aom = sm.getSoapMatchSoap().getMatchList();
+			ArrayOfMatch aom = sm.getSoapMatchSoap().getMatchList();
 			if (aom.getMatch().size()>0){
 				GameRecognizer.clear();
 				for (int i=0; i<aom.getMatch().size(); i++){
