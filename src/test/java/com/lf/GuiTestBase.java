@@ -86,7 +86,8 @@ abstract class GuiTestBase {
 					return;
 				display.timerExec(50, this);
 				for (Shell s : display.getShells()) {
-					if (s != main.shell && s.isVisible()) {
+					// the innermost open dialog is answered first
+					if (s != main.shell && s.isVisible() && Arrays.stream(s.getShells()).noneMatch(Shell::isVisible)) {
 						// let the dialog finish opening before it is answered
 						seenTicks = s == seen ? seenTicks + 1 : 0;
 						seen = s;

@@ -13,7 +13,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.MenuItem;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.TabFolder;
 import org.junit.Test;
@@ -77,12 +76,9 @@ public class StartSettingsTest extends GuiTestBase {
 			find(dialog, Combo.class).get(0).setText("Deutsch");
 			button(dialog, "Save Settings").notifyListeners(SWT.MouseDown, new Event());
 		});
-		dialogActions.add(dialog -> {
-			for (Shell notice : dialog.getShells()) {
-				notices.add(notice.getText());
-				notice.close();
-			}
-			dialog.close();
+		dialogActions.add(notice -> {
+			notices.add(notice.getText());
+			notice.close();
 		});
 		menuItem(main.shell, "Program Settings").notifyListeners(SWT.Selection, new Event());
 		assertEquals("[Save Settings]", notices.toString());
