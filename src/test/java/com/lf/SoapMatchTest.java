@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import league.LeagueServer;
 
-public class SoapJobsTest extends GuiTestBase {
+public class SoapMatchTest extends GuiTestBase {
 	Endpoint endpoint;
 	LeagueServer server;
 

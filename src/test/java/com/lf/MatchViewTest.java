@@ -21,7 +21,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public class MatchJobsTest extends GuiTestBase {
+public class MatchViewTest extends GuiTestBase {
 	static final File AUTOSAVE = new File("cache/101.Warsaw.Eagles.xmlCracow.Bears.xml");
 
 	String cell(int team, int row, int column) {
